@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.softwap.biblia1960.R;
-import com.thebluealliance.spectrum.f_2;
+import com.thebluealliance.spectrum.SpectrumDialog;
 
 import java.util.ArrayList;
 
@@ -73,17 +73,16 @@ public class BookActivity extends AppCompatActivity  {
      * position.
      */
     private void showTextColorDialog() {
-        // This default is 0, while onCreate defaults the same key to 5, so an unset preference
-        // behaves differently in the two places.
-        int savedPosition = prefs.getInt("fondopos", 0);
-        f_2.c_2 builder = new f_2.c_2(getApplicationContext());
-        builder.b(R.array.Colores_de_letras);
-        builder.g("Seleccionar Color De Letras");
-        builder.c(false);
-        builder.e(2);
-        builder.d(new f_2.d_2() {
+        // With nothing saved, 5 is used, as in onCreate: the plain background.
+        int savedPosition = prefs.getInt("fondopos", 5);
+        SpectrumDialog.Builder builder = new SpectrumDialog.Builder(getApplicationContext());
+        builder.setColors(R.array.Colores_de_letras);
+        builder.setTitle("Seleccionar Color De Letras");
+        builder.setDismissOnColorSelected(false);
+        builder.setOutlineWidth(2);
+        builder.setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
             @Override
-            public void a(boolean confirmed, int color) {
+            public void onColorSelected(boolean confirmed, int color) {
                 if (confirmed) {
                     // The position is read once when the dialog is built, so a background change
                     // made while the picker is open is not seen here. Each position 1 to 4 stores
@@ -118,8 +117,7 @@ public class BookActivity extends AppCompatActivity  {
                             prefsEditor.apply();
                             break;
                         // Any other position returns before the page refresh, so nothing is saved
-                        // or redrawn. With no saved "fondopos" the read above gives 0, which lands
-                        // here.
+                        // or redrawn.
                         default:
                             return;
                     }
@@ -130,8 +128,8 @@ public class BookActivity extends AppCompatActivity  {
                 }
             }
         });
-        f_2 dialog = builder.a();
-        dialog.show(u(), "dialog_demo_2");
+        SpectrumDialog dialog = builder.build();
+        dialog.show(getSupportFragmentManager(), "dialog_demo_2");
     }
     public void applyStatusBarColor(final int color) {
         // setStatusBarColor exists from API 21. On older versions the status bar is left
@@ -166,7 +164,7 @@ public class BookActivity extends AppCompatActivity  {
             toolbar.setBackgroundColor(Color.parseColor(backgroundColors[dividerId]));
         }
         applyStatusBarColor(colorBg);
-        K(toolbar);
+        setSupportActionBar(toolbar);
 
     }
     @Override
@@ -202,9 +200,9 @@ public class BookActivity extends AppCompatActivity  {
         toolbar = findViewById(R.id.toolbar_book);
         // This must run after the views and colour arrays above are assigned.
         applyBackground(backgroundIndex);
-        D().s(true);
-        D().t(true);
-        D().y(bundle.getString("nameBook"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(bundle.getString("nameBook"));
         bookName = bundle.getString("nameBook");
         // Inflated once with no parent. The same view is added to and removed from
         // secondaryDialogContainer each time the panel opens or closes.
@@ -212,7 +210,7 @@ public class BookActivity extends AppCompatActivity  {
 
 
 
-        pagerAdapter = new BookPagerAdapter(u(), bookId, chapterCount, startVerse, Color.parseColor(textColors[dividerId]));
+        pagerAdapter = new BookPagerAdapter(getSupportFragmentManager(), bookId, chapterCount, startVerse, Color.parseColor(textColors[dividerId]));
         pager.setAdapter(pagerAdapter);
         // Chapters count from 1 and pages from 0, so chapter 1 opens page 0.
         pager.setCurrentItem(startChapter - 1);
@@ -287,22 +285,22 @@ public class BookActivity extends AppCompatActivity  {
 
         // Keeps one page alive on each side of the current one.
         pager.setOffscreenPageLimit(1);
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.e("****scroll", String.valueOf(position));
                 // The label is one more than the page index, so page 0 shows 1.
                 chapterText.setText(String.valueOf(position + 1));
 
             }
 
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Both callbacks refresh the page, so getCurrentPage must return a page whenever
                 // the pager reports a change.
                 pagerAdapter.getCurrentPage().refresh();
             }
 
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
                 pagerAdapter.getCurrentPage().refresh();
             }
         });
@@ -424,7 +422,7 @@ public class BookActivity extends AppCompatActivity  {
                 public void onClick(View view) {
                     // In full-screen mode the tabs are hidden, and the chapter label and floating
                     // button become the way back. The mode is saved as "pantalla".
-                    D().k();
+                    getSupportActionBar().hide();
                     tabLayout.setVisibility(View.GONE);
                     chapterText.setVisibility(View.VISIBLE);
                     floatButton.setVisibility(View.VISIBLE);
@@ -449,7 +447,7 @@ public class BookActivity extends AppCompatActivity  {
                 public void onClick(View view) {
 
                     // This undoes the full-screen mode and saves "pantalla" as false.
-                    D().A();
+                    getSupportActionBar().show();
                     chapterText.setVisibility(View.INVISIBLE);
                     floatButton.setVisibility(View.INVISIBLE);
                     tabLayout.setVisibility(View.VISIBLE);

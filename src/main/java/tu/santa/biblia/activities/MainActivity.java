@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import tu.santa.biblia.App;
 import tu.santa.biblia.adapter.MainPagerAdapter;
 import tu.santa.biblia.database.NotificationHistory;
-import tu.santa.biblia.db.BookRepository;
+import tu.santa.biblia.repository.BookRepository;
 import tu.santa.biblia.fragment.BookFragment;
 import tu.santa.biblia.fragment.ColorFragment;
 import tu.santa.biblia.fragment.FavoritesFragment;
@@ -148,11 +148,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int savedColor = colorPrefs.getInt("colort", 0x00FFFFFF);
 
         SpectrumDialog.Builder builder = new SpectrumDialog.Builder(getApplicationContext());
-        builder.b(R.array.demo_main);
-         builder.g("Seleccionar Color del theme");
-        builder.f(savedColor);
-        builder.c(false);
-        builder.e(2);
+        builder.setColors(R.array.demo_main);
+         builder.setTitle("Seleccionar Color del theme");
+        builder.setSelectedColor(savedColor);
+        builder.setDismissOnColorSelected(false);
+        builder.setOutlineWidth(2);
 
         builder.setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
             @Override
@@ -172,26 +172,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        builder.a().show(u(), "dialog_demo_2");
+        builder.build().show(getSupportFragmentManager(), "dialog_demo_2");
     }
 
     //Este metodo carga las imagenes para compartir desde una url
     // y las guarda en la instancia App
     public void loadShareImages(){
-        // Each successful response appends to App.shareImages, and nothing here clears that list,
-        // so calling this again adds the same entries a second time.
-        c.b.a.a.a_2 client = new c.b.a.a.a_2();
+        // Each successful response replaces the entries of App.shareImages, so calling this again
+        // does not add the same entries a second time.
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         tu.santa.biblia.config.ApiConfig.configureTls(client);
-        client.m( shareImageUrl, new e_2() {
+        client.get( shareImageUrl, new JsonHttpResponseHandler() {
             @Override
-            public void J(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONArray response) {
-                super.J(statusCode, headers, throwable, response);
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONArray response) {
+                super.onFailure(statusCode, headers, throwable, response);
 
             }
 
             @Override
-            public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
-                super.N(statusCode, headers, response);
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
 
                 // Expects an object whose "share_image" array holds entries with "id" (an integer
                 // as text), "image_url", "like_count" and "dislike_count". A missing key or a
@@ -199,6 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // the list.
                 try {
                     JSONArray arr = response.getJSONArray("share_image");
+                    App.getInstance().shareImages.clear();
 
                     for(int i=0; i<arr.length(); i++){
                         JSONObject obj = arr.getJSONObject(i);
@@ -257,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public void onBackPressed() {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            if (drawer.C(GravityCompat.START)) {
-                drawer.d(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 super.onBackPressed();
             }
@@ -279,7 +280,7 @@ protected void onCreate(Bundle savedInstanceState) {
         color3 = context.getResources().getColor(R.color.color3);
         color4 = context.getResources().getColor(R.color.color4);
         viewPager = findViewById(R.id.viewPager);
-        pagerAdapter = new MainPagerAdapter(u());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout = findViewById(R.id.tabs);
@@ -300,7 +301,7 @@ protected void onCreate(Bundle savedInstanceState) {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         //**** CREAMOS EL NAVIGATION
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -315,9 +316,9 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
         //**** MOSTRAMOS EL BookFragment AL INICIAR
-       FragmentTransaction fragmentTransaction = u().m();
-       fragmentTransaction.p(R.id.content, new BookFragment());
-       fragmentTransaction.h();
+       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+       fragmentTransaction.replace(R.id.content, new BookFragment());
+       fragmentTransaction.commit();
 
     /*-------------- Elevacion del appbar: 4dp convertidos a pixeles --------------*/
     Resources r = getResources();
@@ -364,7 +365,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     adView.setAdListener(new AdListener() {
         @Override
-        public void m() {
+        public void onAdLoaded() {
             adView.setVisibility(View.VISIBLE);
         }
     });
@@ -387,7 +388,7 @@ protected void onCreate(Bundle savedInstanceState) {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -429,7 +430,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.VISIBLE);
                 llmain.setVisibility(View.GONE);
                 fragmentClass = FavoritesFragment.class;
-                D().x(R.string.title_fragment_fav);
+                getSupportActionBar().setTitle(R.string.title_fragment_fav);
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(elevationDp);
                 }
@@ -438,7 +439,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.VISIBLE);
                 llmain.setVisibility(View.GONE);
                 fragmentClass = NotesFragment.class;
-                D().x(R.string.title_fragment_note);
+                getSupportActionBar().setTitle(R.string.title_fragment_note);
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(elevationDp);
                 }
@@ -447,7 +448,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.VISIBLE);
                 llmain.setVisibility(View.GONE);
                 fragmentClass = ColorFragment.class;
-                D().y("Marcadores 2");
+                getSupportActionBar().setTitle("Marcadores 2");
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(elevationDp);
                 }
@@ -456,7 +457,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.GONE);
                 llmain.setVisibility(View.VISIBLE);
                 fragmentClass = BookFragment.class;
-                D().x(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(0);
                 }
@@ -466,7 +467,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.VISIBLE);
                 llmain.setVisibility(View.GONE);
                 fragmentClass = PhraseFragment.class;
-                D().y("Frases Celebres");
+                getSupportActionBar().setTitle("Frases Celebres");
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(elevationDp);
                 }
@@ -475,7 +476,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llfrag.setVisibility(View.VISIBLE);
                 llmain.setVisibility(View.GONE);
                 fragmentClass = FontConfigFragment.class;
-                D().y("Configuración");
+                getSupportActionBar().setTitle("Configuración");
                 if (Build.VERSION.SDK_INT >= 21){
                     appbar.setElevation(elevationDp);
                 }
@@ -492,7 +493,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     llfrag.setVisibility(View.VISIBLE);
                     llmain.setVisibility(View.GONE);
                     fragmentClass = ImageFragment.class;
-                    D().y("Imagenes");
+                    getSupportActionBar().setTitle("Imagenes");
                     if (Build.VERSION.SDK_INT >= 21){
                         appbar.setElevation(elevationDp);
                     }
@@ -501,7 +502,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     llfrag.setVisibility(View.VISIBLE);
                     llmain.setVisibility(View.GONE);
                     fragmentClass = ImageFragment.class;
-                    D().y("Imagenes");
+                    getSupportActionBar().setTitle("Imagenes");
                     if (Build.VERSION.SDK_INT >= 21){
                         appbar.setElevation(elevationDp);
                     }
@@ -531,9 +532,9 @@ protected void onCreate(Bundle savedInstanceState) {
             // Reflection needs a public no-argument constructor on every fragment class listed
             // above.
             Fragment fragment = (Fragment) fragmentClass.newInstance();
-            FragmentTransaction fragmentTransaction = u().m();
-            fragmentTransaction.p(R.id.content, fragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.content, fragment);
+            fragmentTransaction.commit();
 
         }
         catch(Exception e)
@@ -543,7 +544,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         //**** CERRAMOS EL DRAWER
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         // Returning true marks the tapped item as selected.
         return true;
@@ -623,7 +624,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
         if(adView!=null) {
-            adView.d();
+            adView.resume();
         }
         //**** ACTUALIZA EL CONTADOR "CUANTO HAY DE" EN FAV Y EN NOTE
         BookRepository repository = new BookRepository(getApplicationContext());
@@ -650,7 +651,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // shown.
         clearMenuIconTints();
         if(adView!=null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }

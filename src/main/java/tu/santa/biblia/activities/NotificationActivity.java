@@ -90,9 +90,9 @@ public class NotificationActivity extends AppCompatActivity {
         String colorApp = "#" + Integer.toHexString(background_act).toUpperCase();
         toolbar.setBackgroundColor(Color.parseColor(colorApp));
         // 3. add icon back close/exit
-        getSupportActionBar().y(getString(R.string.notifications));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle(getString(R.string.notifications));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // 4. Cargar recycler view
         recyclerView = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.emptyView);

@@ -93,9 +93,9 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification_details);
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(getString(R.string.notifications));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setTitle(getString(R.string.notifications));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titleView = findViewById(R.id.title);
         messageView = findViewById(R.id.message);
         linkButton = findViewById(R.id.linkButton);
@@ -112,7 +112,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         initViews();
         populateViews();
         setupListeners();
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         //anuncios
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -121,7 +121,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         //escucha de evento
         adView.setAdListener(new AdListener() {
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

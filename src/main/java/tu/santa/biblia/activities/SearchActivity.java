@@ -26,7 +26,7 @@ import com.softwap.biblia1960.R;
 import java.util.ArrayList;
 
 import tu.santa.biblia.adapters.SearchResultAdapter;
-import tu.santa.biblia.data.BookRepository;
+import tu.santa.biblia.repository.BookRepository;
 
 /**
  * The latest query text is kept in a field by h. k searches with that field, not with its own
@@ -49,7 +49,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 		setContentView(R.layout.activity_search);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().s(true);//mostrar boton de atras
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);//mostrar boton de atras
 		//modificar el color de la barra
         int background_act = sp.getInt("colort", 6947415);
         //colorear barra de estado
@@ -91,13 +91,13 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 	}
 
 	@Override
-	public boolean h(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		query = newText;
 		return false;
 	}
 
 	@Override
-	public boolean k(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		// Empty text runs no search, and any previous results stay on screen.
 		if (!this.query.isEmpty()) {
 			Log.e("SearchActivity", "onQueryTextSubmit: ");

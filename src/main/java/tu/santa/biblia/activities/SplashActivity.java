@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.z.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.softwap.biblia1960.R;
 
 /**
@@ -19,13 +19,13 @@ import com.softwap.biblia1960.R;
  */
 public class SplashActivity extends Activity {
     ProgressBar progressBar;
-    private a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
     public void loadAd() {
         // We handle the response of the ad request in an ad load callback.
-        a_2.b(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(),
-                new com.google.android.gms.ads.z.b_2() {
+        AppOpenAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(),
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // When loading fails, continue after 400 ms without an ad.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         // The ad is stored before showAd runs 700 ms later. showAd reads only this
                         // field.
                         appOpenAd = ad;
@@ -54,9 +54,9 @@ public class SplashActivity extends Activity {
                             }
                         },700);
                         // se llama cuando la adicion se despide de la pantalla completa.
-                        appOpenAd.c(new FullScreenContentCallback() {
+                        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Establezca el referencia del anuncio en nulo para que ya no intente mostrar el
                                 // anuncio una vez que ya se mostró.
                                 appOpenAd = null;
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -90,7 +90,7 @@ public class SplashActivity extends Activity {
     private void showAd() {
         // Mostrar nuestro anuncio si está disponible.
         if (appOpenAd != null)
-            appOpenAd.e(SplashActivity.this);
+            appOpenAd.show(SplashActivity.this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
