@@ -134,21 +134,33 @@ public class BookActivityTest {
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.dialog_container2)).getChildCount());
     }
 
-    @Test
-    public void textColourChosenForBackgroundTwoIsSavedAndShown() {
-        click(R.id.boton1);
-        click(R.id.color_btn33);
+    /** Picks the text colour at this index in boton3's picker and confirms it. */
+    private int pickTextColour(int index) {
         click(R.id.boton3);
         SpectrumDialog picker = (SpectrumDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_demo_2");
         AlertDialog dialog = (AlertDialog) picker.getDialog();
         ArrayList<View> items = new ArrayList<>();
         findColorItems(dialog.getWindow().getDecorView(), items);
-        int blue = activity.getResources().getIntArray(R.array.Colores_de_letras)[3];
-        items.get(3).performClick();
+        items.get(index).performClick();
         idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        return activity.getResources().getIntArray(R.array.Colores_de_letras)[index];
+    }
+
+    @Test
+    public void textColourChosenForBackgroundTwoIsSavedAndShown() {
+        click(R.id.boton1);
+        click(R.id.color_btn33);
+        int blue = pickTextColour(3);
         assertEquals(blue, prefs.getInt("colorletras2", 0));
+        assertEquals(blue, verseText(0).getCurrentTextColor());
+    }
+
+    @Test
+    public void textColourChosenBeforeAnyBackgroundIsKeptForThePlainPage() {
+        int blue = pickTextColour(3);
+        assertEquals(blue, prefs.getInt("colorletras5", 0));
         assertEquals(blue, verseText(0).getCurrentTextColor());
     }
 
