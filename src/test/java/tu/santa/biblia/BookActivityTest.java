@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class BookActivityTest {
         SpectrumDialog picker = (SpectrumDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_demo_2");
         AlertDialog dialog = (AlertDialog) picker.getDialog();
         ArrayList<View> items = new ArrayList<>();
-        findColorItems(dialog.getWindow().getDecorView(), items);
+        findAll(dialog.getWindow().getDecorView(), ColorItem.class, items);
         items.get(index).performClick();
         idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -164,12 +165,12 @@ public class BookActivityTest {
         assertEquals(blue, verseText(0).getCurrentTextColor());
     }
 
-    private static void findColorItems(View view, ArrayList<View> items) {
-        if (view instanceof ColorItem) {
+    private static void findAll(View view, Class<?> type, ArrayList<View> items) {
+        if (type.isInstance(view)) {
             items.add(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findColorItems(((ViewGroup) view).getChildAt(i), items);
+                findAll(((ViewGroup) view).getChildAt(i), type, items);
             }
         }
     }
@@ -210,6 +211,42 @@ public class BookActivityTest {
         assertTrue(App.getInstance().selectedVerses.isEmpty());
         assertTrue(App.getInstance().selectedVerseTexts.isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void panelSavesOnlyANonEmptyNoteAndMarksColourAndShares() {
+        ListView list = verses();
+        ViewGroup panel = activity.findViewById(R.id.dialog_container);
+        BookRepository repository = new BookRepository(activity);
+        list.performItemClick(null, 0, 0);
+        writeNote(panel, "  ");
+        assertEquals(0, repository.getNotes().size());
+        assertEquals(1, panel.getChildCount());
+        writeNote(panel, "Mi nota");
+        assertEquals("Génesis 2:1 Mi nota", repository.getNotes().get(0).getReference() + " "
+                + repository.getNotes().get(0).getNote());
+
+        list.performItemClick(null, 1, 0);
+        panel.findViewById(R.id.mark_color2).performClick();
+        ArrayList<VerseResult> marked = repository.getVersesByColor(activity.getResources().getColor(R.color.color2));
+        assertEquals("Génesis 2:2", marked.get(0).getReference());
+        assertEquals(1, marked.size());
+
+        list.performItemClick(null, 2, 0);
+        panel.findViewById(R.id.mark_share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Génesis 2:3\n" + repository.getVerses(1, 2).get(2).getText(), send.getStringExtra(Intent.EXTRA_TEXT));
+        repository.close();
+    }
+
+    private static void writeNote(ViewGroup panel, String note) {
+        panel.findViewById(R.id.mark_note).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> fields = new ArrayList<>();
+        findAll(dialog.getWindow().getDecorView(), EditText.class, fields);
+        ((EditText) fields.get(0)).setText(note);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
