@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,14 +100,19 @@ public class DrawerScreensTest {
         select(a, R.id.tex_config);
         ((SeekBar) a.findViewById(R.id.sb_font_size)).setProgress(30 - FontConfigFragment.MIN_FONT_SIZE);
         ((SeekBar) a.findViewById(R.id.sb_line_spacing)).setProgress(5);
+        ((Spinner) a.findViewById(R.id.sp_font_type)).setSelection(1);
+        idle();
         float density = a.getResources().getDisplayMetrics().density;
         assertEquals(30 * density, ((TextView) a.findViewById(R.id.tv_font_sample)).getTextSize(), 0.01f);
         assertEquals(30f, App.getInstance().fontSize, 0f);
         assertEquals(1.5f, App.getInstance().lineSpacing, 0f);
+        assertEquals("serif", App.getInstance().fontType);
 
+        // setup's resume already saved the default type; the chosen one must replace it.
         controller.pause().resume();
         assertEquals(30f, a.getSharedPreferences("font_size", Context.MODE_PRIVATE).getFloat("size", 0), 0f);
         assertEquals(1.5f, a.getSharedPreferences("font_type", Context.MODE_PRIVATE).getFloat("line", 0), 0f);
+        assertEquals("serif", a.getSharedPreferences("lineextra", Context.MODE_PRIVATE).getString("type", null));
 
         Intent intent = new Intent(a, BookActivity.class).putExtra("idBook", 1).putExtra("numCaps", 50)
                 .putExtra("nameBook", "Génesis").putExtra("idDivider", 0)
@@ -115,6 +122,7 @@ public class DrawerScreensTest {
         String first = new BookRepository(book).getVerses(1, 1).get(0).getText();
         TextView verse = findText(book.getWindow().getDecorView(), first);
         assertEquals(30 * density, verse.getTextSize(), 0.01f);
+        assertEquals(Typeface.create("serif", Typeface.NORMAL), verse.getTypeface());
     }
 
     @Test

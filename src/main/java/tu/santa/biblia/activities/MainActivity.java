@@ -604,10 +604,8 @@ protected void onCreate(Bundle savedInstanceState) {
         String fonttype = "test";
         fonttype = App.getInstance().linePrefs.getString("type", "test");
         Log.e("********",fonttype);
-        // == compares references. It holds when the key is absent and the default literal itself
-        // is returned. A stored "test" read back from the file takes the other branches, which
-        // keep the same text.
-        if (fonttype == "test"){
+        // Only while "type" has never been saved: write the default; a saved choice takes the other branches.
+        if (!App.getInstance().linePrefs.contains("type")){
             fonttype="test";
             App.getInstance().fontType=fonttype;
             line.putString("type", App.getInstance().fontType);
