@@ -143,6 +143,16 @@ public class DrawerScreensTest {
                 Thread.sleep(20);
             }
             assertEquals(3, App.getInstance().shareImages.size());
+            // A recreated main screen (a rotation) loads the list again: it replaces the entries.
+            Object first = App.getInstance().shareImages.get(0);
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class);
+            again.get().shareImageUrl = server.url();
+            again.setup();
+            for (int n = 0; n < 250 && App.getInstance().shareImages.get(0) == first; n++) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertEquals(3, App.getInstance().shareImages.size());
 
             ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
