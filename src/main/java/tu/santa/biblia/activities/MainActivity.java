@@ -353,6 +353,7 @@ protected void onCreate(Bundle savedInstanceState) {
     BookRepository repository = new BookRepository(getApplicationContext());
     // The global book list is replaced with a fresh query on every creation of this activity.
     App.getInstance().books = repository.getBooks();
+    repository.close();
 
     //**** CARGAMOS AL APPGLOBAL LOS SHAREIMAGES
     loadShareImages();
@@ -632,6 +633,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // Sums the verses marked with each of the four resource colours. A verse whose colour is
         // none of these is not counted.
         int colorCount = repository.getVersesByColor(color1).size() + repository.getVersesByColor(color2).size() + repository.getVersesByColor(color3).size()+repository.getVersesByColor(color4).size();
+        repository.close();
 
         // Counts above 99 are capped in the menu badge, for example 150 shows "99+".
         if (favCount > 99) favCountView.setText("99+");

@@ -83,7 +83,8 @@ public class ColorFragment extends Fragment {
 
         BookActivity bookActivity = new BookActivity();
 
-        // Kept open for the whole fragment, since every color button queries it again.
+        // Kept open while the view lives, since every color button queries it again. Closed in
+        // onDestroyView.
         repository = new BookRepository(getActivity());
         
         context = getContext();
@@ -172,6 +173,12 @@ public class ColorFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        repository.close();
+        super.onDestroyView();
     }
 
     /**
