@@ -372,8 +372,8 @@ public class BookActivity extends AppCompatActivity  {
 
                 @Override
                 public void onClick(View view) {
-                    // Index 5 also resets "colorletras5" to 1. It does not call applyBackground,
-                    // so the toolbar, tabs and status bar keep the previous choice's colours.
+                    // Index 5 also resets "colorletras5" to 1.
+                    applyBackground(5);
                     prefsEditor.putInt("fondopos", 5);
                     prefsEditor.putInt("colorletras5", 1);
                     prefsEditor.apply();
