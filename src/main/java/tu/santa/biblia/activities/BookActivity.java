@@ -50,12 +50,12 @@ public class BookActivity extends AppCompatActivity  {
     private SharedPreferences.Editor prefsEditor;
     Toolbar toolbar;
     /**
-     * These are static so other classes can reach them without an instance. They point at the
-     * views of the most recently created BookActivity.
+     * This activity's own views, so that another BookActivity never acts on them. Its chapter
+     * pages reach dialogContainer through their activity.
      */
-    public static Button floatButton;
-    public static Button toggleButton;
-    public static TextView chapterText;
+    public Button floatButton;
+    public Button toggleButton;
+    public TextView chapterText;
     String[] backgroundColors;
     String[] textColors;
     private int backgroundIndex;
@@ -64,8 +64,8 @@ public class BookActivity extends AppCompatActivity  {
      public static String bookTitle;
 
     //Linerall layout secondary para agregar dialog dinamicamente
-    public static LinearLayout dialogContainer;
-    public static LinearLayout secondaryDialogContainer;
+    public LinearLayout dialogContainer;
+    public LinearLayout secondaryDialogContainer;
     Context context;
 
     /**

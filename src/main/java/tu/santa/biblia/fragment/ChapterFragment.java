@@ -133,16 +133,16 @@ public class ChapterFragment extends Fragment {
             app.selectedVerseNumbers.add(verse.getVerse());
         }
         adapter.notifyDataSetChanged();
+        LinearLayout container = ((BookActivity) requireActivity()).dialogContainer;
         if (app.selectedVerses.isEmpty()) {
-            BookActivity.dialogContainer.removeAllViews();
-        } else if (BookActivity.dialogContainer.getChildCount() == 0) {
-            showActions(verse.getBookName() + " " + chapter + ":");
+            container.removeAllViews();
+        } else if (container.getChildCount() == 0) {
+            showActions(container, verse.getBookName() + " " + chapter + ":");
         }
     }
 
     /** Shows the actions panel. Its actions work on App's selection, so they outlive this page. */
-    private static void showActions(final String reference) {
-        final LinearLayout container = BookActivity.dialogContainer;
+    private static void showActions(final LinearLayout container, final String reference) {
         final Context context = container.getContext();
         View panel = LayoutInflater.from(context).inflate(R.layout.bottom_dialog, container, false);
         panel.findViewById(R.id.mark_favorite).setOnClickListener(v -> mark(context, (repo, id) -> repo.setFavorite(id, true)));
@@ -197,7 +197,7 @@ public class ChapterFragment extends Fragment {
         app.selectedVerses.clear();
         app.selectedVerseTexts.clear();
         app.selectedVerseNumbers.clear();
-        BookActivity.dialogContainer.removeAllViews();
+        ((BookActivity) context).dialogContainer.removeAllViews();
         for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChapterFragment) {
                 ((ChapterFragment) fragment).refresh();
