@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import tu.santa.biblia.activities.BookActivity;
-import tu.santa.biblia.d.BookPagerAdapter;
+import tu.santa.biblia.adapter.BookPagerAdapter;
 import tu.santa.biblia.fragment.ChapterFragment;
 import tu.santa.biblia.model.VerseResult;
 import tu.santa.biblia.repository.BookRepository;

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 
 import tu.santa.biblia.App;
 import tu.santa.biblia.ThemeColors;
-import tu.santa.biblia.d.ChapterAdapter;
-import tu.santa.biblia.d.BookPagerAdapter;
+import tu.santa.biblia.adapter.ChapterAdapter;
+import tu.santa.biblia.adapter.BookPagerAdapter;
 
 public class BookActivity extends AppCompatActivity  {
 

@@ -1,4 +1,4 @@
-package tu.santa.biblia.d;
+package tu.santa.biblia.adapter;
 
 import android.view.ViewGroup;
 
