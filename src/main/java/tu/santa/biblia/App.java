@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 
 import tu.santa.biblia.model.BookItem;
-import tu.santa.biblia.model.VerseRef;
+import tu.santa.biblia.model.ShareImage;
 
 /**
  * Application-wide state shared by the screens: theme and header colours, the reading settings
@@ -30,7 +30,7 @@ public class App extends Application {
     public SharedPreferences linePrefs;
     public SharedPreferences fontTypePrefs;
     public ArrayList<BookItem> books = new ArrayList<>();
-    public ArrayList<VerseRef> shareImages = new ArrayList<>();
+    public ArrayList<ShareImage> shareImages = new ArrayList<>();
     /** Row ids of the selected verses, with their texts and numbers in the same order. */
     public ArrayList<Integer> selectedVerses = new ArrayList<>();
     public ArrayList<String> selectedVerseTexts = new ArrayList<>();

@@ -64,7 +64,7 @@ import tu.santa.biblia.fragment.ImageFragment;
 import tu.santa.biblia.fragment.PhraseFragment;
 import tu.santa.biblia.fragment.NotesFragment;
 import tu.santa.biblia.model.NotificationItem;
-import tu.santa.biblia.model.VerseRef;
+import tu.santa.biblia.model.ShareImage;
 import tu.santa.biblia.navigation.Navigator;
 
 /**
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // Every image starts with no like or dislike recorded.
                         int likeStatus = 0;
 
-                        VerseRef shareImg = new VerseRef(id, image_url, like_count, dislike_count, likeStatus);
+                        ShareImage shareImg = new ShareImage(id, image_url, like_count, dislike_count, likeStatus);
                         App.getInstance().shareImages.add(shareImg);
                     }
                 } catch (Exception e) {

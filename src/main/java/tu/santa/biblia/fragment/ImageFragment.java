@@ -25,7 +25,7 @@ import cz.msebera.android.httpclient.Header;
 import tu.santa.biblia.App;
 import tu.santa.biblia.activities.ImageResolver;
 import tu.santa.biblia.config.ApiConfig;
-import tu.santa.biblia.model.VerseRef;
+import tu.santa.biblia.model.ShareImage;
 
 /**
  * The "Imagenes" screen: the share images of App.shareImages in ImageResolver's random order,
@@ -35,7 +35,7 @@ public class ImageFragment extends Fragment {
     /** Positions ImageResolver orders (0 to 390). */
     private static final int RESOLVER_RANGE = 391;
 
-    private final ArrayList<VerseRef> shown = new ArrayList<>();
+    private final ArrayList<ShareImage> shown = new ArrayList<>();
     private final HashMap<String, Bitmap> bitmaps = new HashMap<>();
     private final ImageAdapter adapter = new ImageAdapter();
     private AsyncHttpClient client;
@@ -45,7 +45,7 @@ public class ImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         client = new AsyncHttpClient();
         ApiConfig.configureTls(client);
-        ArrayList<VerseRef> images = App.getInstance().shareImages;
+        ArrayList<ShareImage> images = App.getInstance().shareImages;
         ImageResolver resolver = new ImageResolver();
         shown.clear();
         for (int n = 0; n < RESOLVER_RANGE; n++) {
@@ -93,7 +93,7 @@ public class ImageFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
-            VerseRef image = shown.get(position);
+            ShareImage image = shown.get(position);
             holder.likes.setText(image.getLikeCount());
             holder.dislikes.setText(image.getDislikeCount());
             holder.image.setImageBitmap(bitmaps.get(image.getImageUrl()));

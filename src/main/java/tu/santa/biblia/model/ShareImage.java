@@ -1,14 +1,14 @@
 package tu.santa.biblia.model;
 
 /** A share image from the share server: its id, address, like and dislike counts. */
-public class VerseRef {
+public class ShareImage {
     private final int id;
     private final String imageUrl;
     private final String likeCount;
     private final String dislikeCount;
     private final int likeStatus;
 
-    public VerseRef(int id, String imageUrl, String likeCount, String dislikeCount, int likeStatus) {
+    public ShareImage(int id, String imageUrl, String likeCount, String dislikeCount, int likeStatus) {
         this.id = id;
         this.imageUrl = imageUrl;
         this.likeCount = likeCount;
