@@ -62,9 +62,9 @@ public class NotificationsTest {
         RemoteMessage push = new RemoteMessage.Builder("x@fcm.googleapis.com").addData("title", "Aviso")
                 .addData("message", "Lee hoy").addData("url", "http://u/1").build();
         service.onMessageReceived(new RemoteMessage.Builder("x@fcm.googleapis.com").build());
-        assertEquals(0, shadowOf(nm).size() + history.getAll().size());
+        assertEquals(0, shadowOf(nm).size() + history.getNotifications().size());
         service.onMessageReceived(push);
-        NotificationItem stored = history.getAll().get(0);
+        NotificationItem stored = history.getNotifications().get(0);
         assertEquals("Aviso|Lee hoy|http://u/1", stored.getTitle() + "|" + stored.getMessage() + "|" + stored.getUrl());
         Notification n = shadowOf(nm).getNotification(0);
         assertEquals("Aviso|Lee hoy", n.extras.getString(Notification.EXTRA_TITLE) + "|"
@@ -76,7 +76,7 @@ public class NotificationsTest {
         nm.cancelAll();
         app.getSharedPreferences("user_settings", 0).edit().putBoolean("notifications_enabled", false).commit();
         service.onMessageReceived(push);
-        assertEquals(1, shadowOf(nm).size() + history.getAll().size());
+        assertEquals(1, shadowOf(nm).size() + history.getNotifications().size());
     }
 
     @Test
@@ -102,7 +102,7 @@ public class NotificationsTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(NotificationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Tres|m3", details.getStringExtra("title") + "|" + details.getStringExtra("message"));
-        assertTrue(history.getAll().get(0).isRead());
+        assertTrue(history.getNotifications().get(0).isRead());
     }
 
     private static NotificationActivity bell(MainActivity main) {

@@ -46,12 +46,12 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void loadNotifications() {
         store = new NotificationHistory(appContext);
-        List<NotificationItem> items = store.getAll();
+        List<NotificationItem> items = store.getNotifications();
         // Items are added to the same list the adapter was built with, so a change notice is
         // enough. Assigning a new list to the field would leave the adapter showing the old one.
         notifications.addAll(items);
         if (notifications != null && !notifications.isEmpty()) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         } else {
             // cargar vista vacio
             emptyView.setVisibility(View.VISIBLE);

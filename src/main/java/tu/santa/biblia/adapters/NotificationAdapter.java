@@ -33,10 +33,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         itemClickListener = listener;
     }
 
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

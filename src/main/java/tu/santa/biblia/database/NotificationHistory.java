@@ -46,10 +46,6 @@ public class NotificationHistory {
         return items;
     }
 
-    public ArrayList<NotificationItem> getAll() {
-        return getNotifications();
-    }
-
     public void setRead(int id, boolean read) {
         ContentValues values = new ContentValues();
         values.put("not_status", read ? READ : UNREAD);
