@@ -196,7 +196,7 @@ public class BookActivity extends AppCompatActivity  {
         pager = (ViewPager) findViewById(R.id.viewpager);
         dialogContainer = findViewById(R.id.dialog_container);
         secondaryDialogContainer = findViewById(R.id.dialog_container2);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         toolbar = findViewById(R.id.toolbar_book);
         // This must run after the views and colour arrays above are assigned.
         applyBackground(backgroundIndex);
@@ -216,9 +216,9 @@ public class BookActivity extends AppCompatActivity  {
         pager.setCurrentItem(startChapter - 1);
         // The adapter must be set before this call, because the tabs are built from it.
         tabLayout.setupWithViewPager(pager);
-        floatButton = (Button) findViewById(R.id.float_2);
-        toggleButton = (Button) findViewById(R.id.button3);
-        chapterText = (TextView) findViewById(R.id.edin);
+        floatButton = findViewById(R.id.float_2);
+        toggleButton = findViewById(R.id.button3);
+        chapterText = findViewById(R.id.edin);
 
         // Indexes 1 to 4 pick a parchment drawable and 5 clears the background. Any other value
         // keeps the layout's own background.
@@ -243,15 +243,15 @@ public class BookActivity extends AppCompatActivity  {
 
             // These buttons live inside the inflated panel, so they can be wired before the panel
             // is ever shown.
-            final Button b1 = (Button) dialogItem.findViewById(R.id.color_btn22);
+            final Button b1 = dialogItem.findViewById(R.id.color_btn22);
 
-            final Button b2 = (Button) dialogItem.findViewById(R.id.color_btn33);
+            final Button b2 = dialogItem.findViewById(R.id.color_btn33);
 
-            final Button b3 = (Button) dialogItem.findViewById(R.id.color_btn44);
+            final Button b3 = dialogItem.findViewById(R.id.color_btn44);
 
-            final Button b4 = (Button) dialogItem.findViewById(R.id.color_btn55);
+            final Button b4 = dialogItem.findViewById(R.id.color_btn55);
 
-            final Button b5 = (Button) dialogItem.findViewById(R.id.color_btn66);
+            final Button b5 = dialogItem.findViewById(R.id.color_btn66);
 
             chapterText.setOnClickListener(new View.OnClickListener() {
 
@@ -269,7 +269,7 @@ public class BookActivity extends AppCompatActivity  {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
                     rv.setHasFixedSize(true);
                     rv.setLayoutManager(gridLayoutManager);
-                    rv.setAdapter(new ChapterAdapter(BookActivity.this.context, chapterCount, (Dialog) dialog, pager));
+                    rv.setAdapter(new ChapterAdapter(BookActivity.this.context, chapterCount, dialog, pager));
                     Button btnDialog = dialog.findViewById(R.id.cancel_btn);
                     chapterTitle.setText(bookName);
                     caps.setText(String.valueOf(chapterCount)+" Capitulos");
@@ -311,9 +311,9 @@ public class BookActivity extends AppCompatActivity  {
 
 
             //Boton para abrir el linearlayout bottomdialog
-            final ImageView showDialogButton = (ImageView) findViewById(R.id.boton1);
-            ImageView fullScreenButton =  (ImageView) findViewById(R.id.boton2);
-           ImageView textColorButton = (ImageView) findViewById(R.id.boton3);
+            final ImageView showDialogButton = findViewById(R.id.boton1);
+            ImageView fullScreenButton =  findViewById(R.id.boton2);
+           ImageView textColorButton = findViewById(R.id.boton3);
 
             // apply() updates the in-memory preferences immediately, so the refresh below already
             // sees the new index.

@@ -294,7 +294,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // onResume later uses appContext and activity, so these must be set here first.
     initContexts();
     activity = this;
-    toolbar = (Toolbar) findViewById(R.id.toolbar_appbar);
+    toolbar = findViewById(R.id.toolbar_appbar);
     setSupportActionBar(toolbar);
     //**** CREAMOS EL BOTON HAMBURGUESA PARA ACCEDER EL DRAWAR
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -304,13 +304,13 @@ protected void onCreate(Bundle savedInstanceState) {
         toggle.syncState();
 
         //**** CREAMOS EL NAVIGATION
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
     //**** MOSTRAMOS EL NUMERO DE CUANTO HAY DE FRASES Y NOTAS EN LOS ITEM DEL MENU
-        favCountView = (TextView) navigationView.getMenu().findItem(R.id.nav_fav).getActionView().findViewById(R.id.count);
-        noteCountView = (TextView) navigationView.getMenu().findItem(R.id.nav_note).getActionView().findViewById(R.id.count);
-        colorCountView = (TextView) navigationView.getMenu().findItem(R.id.colors).getActionView().findViewById(R.id.count);
+        favCountView = navigationView.getMenu().findItem(R.id.nav_fav).getActionView().findViewById(R.id.count);
+        noteCountView = navigationView.getMenu().findItem(R.id.nav_note).getActionView().findViewById(R.id.count);
+        colorCountView = navigationView.getMenu().findItem(R.id.colors).getActionView().findViewById(R.id.count);
         //**** HACEMOS QUE NO SE APLIQUE EL TINTE PREDETERMINADO POR MATERIAL EN LOS ÍCONOS DE LOS MENUITEM
         navigationView.setItemIconTintList(null);
 
@@ -328,7 +328,7 @@ protected void onCreate(Bundle savedInstanceState) {
     elevationDp = px;
     packageName = getPackageName();
 
-    ImageView boton4 = (ImageView) this.findViewById(R.id.boton4);
+    ImageView boton4 = this.findViewById(R.id.boton4);
     boton4.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
             showColorPicker();
@@ -359,7 +359,7 @@ protected void onCreate(Bundle savedInstanceState) {
     loadShareImages();
 
     //************************************************************//
-    adView = (AdView) findViewById(R.id.adViewMain);
+    adView = findViewById(R.id.adViewMain);
     AdRequest adRequest = new AdRequest.Builder().build();
 
     adView.loadAd(adRequest);
@@ -421,8 +421,8 @@ protected void onCreate(Bundle savedInstanceState) {
         AppBarLayout appbar =  findViewById(R.id.appbar);
         clearMenuIconTints();
         /*-------------- Referencia del contenedor principal donde se visualizan las fragments --------------*/
-        LinearLayout llfrag = (LinearLayout) findViewById(R.id.ll_frame);
-        LinearLayout llmain = (LinearLayout) findViewById(R.id.ll_main);
+        LinearLayout llfrag = findViewById(R.id.ll_frame);
+        LinearLayout llmain = findViewById(R.id.ll_main);
         Class fragmentClass = null;
         switch (item.getItemId())
         {

@@ -114,7 +114,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
         setupListeners();
         getSupportActionBar().hide();
         //anuncios
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Iniciar el complemento adView cargando un nuevo request.
         adView.loadAd(adRequest);

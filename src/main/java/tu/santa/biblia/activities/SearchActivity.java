@@ -64,12 +64,12 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         String colorApp = "#" + Integer.toHexString(background_act).toUpperCase();
 		toolbar.setBackgroundColor(Color.parseColor(colorApp));
 		// inicializar la referencia al SwitchCompat
-		filterSwitch = (SwitchCompat)findViewById(R.id.sw_filter);
+		filterSwitch = findViewById(R.id.sw_filter);
 		filterSwitch.setBackgroundColor(Color.parseColor(colorApp));
 		// referencia a textview informativo con la cantidad de resultados de la busqueda
-		resultCount = (TextView) findViewById(R.id.count_result);
+		resultCount = findViewById(R.id.count_result);
 		//recycler
-		resultsList = (RecyclerView) findViewById(R.id.listSearch);
+		resultsList = findViewById(R.id.listSearch);
 		resultsList.setLayoutManager(new LinearLayoutManager(this));
 	}
 
@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 		searchView.setQueryHint("Buscar Palabra Especifica");
 		searchView.requestFocus();
 		// cambiar el color del hint del search view
-		EditText searchPlate = (EditText) searchView.findViewById(R.id.search_src_text);
+		EditText searchPlate = searchView.findViewById(R.id.search_src_text);
 		searchPlate.setHintTextColor(getResources().getColor(android.R.color.white));
 		return super.onCreateOptionsMenu(menu);
 	}

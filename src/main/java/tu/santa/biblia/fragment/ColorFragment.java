@@ -72,14 +72,14 @@ public class ColorFragment extends Fragment {
 
         // The first loadResultsForColor call uses these views, the repository, the context and the
         // colors, so all of them must be in place before it.
-        emptyLabel = (TextView)rootView.findViewById(R.id.empty_lbl);
+        emptyLabel = rootView.findViewById(R.id.empty_lbl);
 
-        color1Btn = (ImageView)rootView.findViewById(R.id.color1_btn);
-        color2Btn = (ImageView)rootView.findViewById(R.id.color2_btn);
-        color3Btn = (ImageView)rootView.findViewById(R.id.color3_btn);
-        color4Btn = (ImageView)rootView.findViewById(R.id.color4_btn);
+        color1Btn = rootView.findViewById(R.id.color1_btn);
+        color2Btn = rootView.findViewById(R.id.color2_btn);
+        color3Btn = rootView.findViewById(R.id.color3_btn);
+        color4Btn = rootView.findViewById(R.id.color4_btn);
 
-        resultList = (ListView)rootView.findViewById(R.id.show_resultView);
+        resultList = rootView.findViewById(R.id.show_resultView);
 
         BookActivity bookActivity = new BookActivity();
 

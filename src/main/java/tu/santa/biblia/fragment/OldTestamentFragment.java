@@ -42,7 +42,7 @@ public class OldTestamentFragment extends Fragment {
     private void populateList() {
         // rootView is assigned in onCreateView, which runs before onViewCreated, so it is set
         // here.
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         BookRepository repository = new BookRepository(getActivity());
 

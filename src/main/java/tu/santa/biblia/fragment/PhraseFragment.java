@@ -42,14 +42,14 @@ public class PhraseFragment extends Fragment {
         // attachToRoot is false because the fragment returns the view and the fragment manager
         // adds it to the container. Passing true would attach it twice. The container is still
         // given so the layout's root parameters are resolved against it.
-        View view = (View) inflater.inflate(R.layout.fragment_frase, container, false);
+        View view = inflater.inflate(R.layout.fragment_frase, container, false);
         // Kept in a field because the child click listener builds its toast from it long after
         // this method returns.
         context = getContext();
         getActivity().getSharedPreferences("int_color", 0);
         // The expandable list with id lvExp in fragment_frase. The adapter and both click
         // listeners are attached to it.
-        listView = (ExpandableListView) view.findViewById(R.id.lvExp);
+        listView = view.findViewById(R.id.lvExp);
 
         // This must run before the adapter is built, because the adapter is constructed from
         // groupTitles and phrasesByGroup. Each call replaces both fields with new collections.
