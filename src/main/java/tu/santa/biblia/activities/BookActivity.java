@@ -193,7 +193,6 @@ public class BookActivity extends AppCompatActivity  {
         textColors = ThemeColors.getTextColors(this);
         // dividerId must be a valid index into both colour arrays. Every later lookup uses it.
         App.getInstance().headerColor = backgroundColors[dividerId];
-        pager = (ViewPager) findViewById(R.id.viewpager);
         dialogContainer = findViewById(R.id.dialog_container);
         secondaryDialogContainer = findViewById(R.id.dialog_container2);
         tabLayout = findViewById(R.id.sliding_tabs);
@@ -426,7 +425,6 @@ public class BookActivity extends AppCompatActivity  {
                     tabLayout.setVisibility(View.GONE);
                     chapterText.setVisibility(View.VISIBLE);
                     floatButton.setVisibility(View.VISIBLE);
-                    chapterText.setVisibility(View.VISIBLE);
                     prefsEditor.putBoolean("pantalla", true);
                     prefsEditor.apply();
 

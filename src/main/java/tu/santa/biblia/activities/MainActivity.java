@@ -293,7 +293,6 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // onResume later uses appContext and activity, so these must be set here first.
     initContexts();
-    activity = this;
     toolbar = findViewById(R.id.toolbar_appbar);
     setSupportActionBar(toolbar);
     //**** CREAMOS EL BOTON HAMBURGUESA PARA ACCEDER EL DRAWAR
@@ -341,14 +340,10 @@ protected void onCreate(Bundle savedInstanceState) {
 
     //***** STATUS BAR COLOR TOOL BAR COLOR
     if (Build.VERSION.SDK_INT >= 21) {
-        // Shadows the field, but it is the same Window returned by getWindow().
-        Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#" + Integer.toHexString(savedColor).toUpperCase()));
     }
     toolbar.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(savedColor).toUpperCase()));
-
-    LinearLayout ll_hide = findViewById(R.id.line);
 
     BookRepository repository = new BookRepository(getApplicationContext());
     // The global book list is replaced with a fresh query on every creation of this activity.
@@ -602,8 +597,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         }
 
-        String fonttype = "test";
-        fonttype = App.getInstance().linePrefs.getString("type", "test");
+        String fonttype = App.getInstance().linePrefs.getString("type", "test");
         Log.e("********",fonttype);
         // Only while "type" has never been saved: write the default; a saved choice takes the other branches.
         if (!App.getInstance().linePrefs.contains("type")){

@@ -81,7 +81,6 @@ public class NotificationDetailsActivity extends AppCompatActivity {
      */
     private void readIntentExtras() {
         activity = NotificationDetailsActivity.this;
-        this.getApplicationContext();
         // getExtras returns null when the intent carries no extras.
         Bundle extras = getIntent().getExtras();
         titleText = extras.getString("title");

@@ -51,14 +51,11 @@ public class ColorFragment extends Fragment {
 
 
     public ColorFragment() {
-        ArrayList<Integer> lstNumCap = new ArrayList<>();
-        ArrayList<Integer> lstNumVer = new ArrayList<>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
     }
 
     @Override
@@ -80,8 +77,6 @@ public class ColorFragment extends Fragment {
         color4Btn = rootView.findViewById(R.id.color4_btn);
 
         resultList = rootView.findViewById(R.id.show_resultView);
-
-        BookActivity bookActivity = new BookActivity();
 
         // Kept open while the view lives, since every color button queries it again. Closed in
         // onDestroyView.
@@ -187,7 +182,6 @@ public class ColorFragment extends Fragment {
      */
     public void loadResultsForColor(int colorId){
 
-        results = new ArrayList<>();
         results = repository.getVersesByColor(colorId);
         if (results.size()>0){
             emptyLabel.setVisibility(View.GONE);

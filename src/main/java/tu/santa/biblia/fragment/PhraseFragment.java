@@ -46,7 +46,6 @@ public class PhraseFragment extends Fragment {
         // Kept in a field because the child click listener builds its toast from it long after
         // this method returns.
         context = getContext();
-        getActivity().getSharedPreferences("int_color", 0);
         // The expandable list with id lvExp in fragment_frase. The adapter and both click
         // listeners are attached to it.
         listView = view.findViewById(R.id.lvExp);
