@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private SharedPreferences colorPrefs;
     private SharedPreferences.Editor colorPrefsEditor;
 
-    private float elevationDp;
+    private float elevationPx;
     ViewPager viewPager;
     TabLayout tabLayout;
     private AdView adView;
@@ -323,8 +323,7 @@ protected void onCreate(Bundle savedInstanceState) {
     Resources r = getResources();
     // Converts 4dp to pixels with 160 dpi as the baseline. For example, on a 480 dpi screen this
     // gives 4 × 3 = 12 px.
-    float px = 4 * (r.getDisplayMetrics().densityDpi / 160f);
-    elevationDp = px;
+    elevationPx = 4 * (r.getDisplayMetrics().densityDpi / 160f);
     packageName = getPackageName();
 
     ImageView boton4 = this.findViewById(R.id.boton4);
@@ -405,7 +404,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     }
     /**
-     * Fragment screens show ll_frame, hide ll_main and raise the app bar by elevationDp. The book
+     * Fragment screens show ll_frame, hide ll_main and raise the app bar by elevationPx. The book
      * screen reverses both and sets elevation 0. Rate and share, and the images item when offline,
      * leave fragmentClass null. newInstance then throws inside the empty catch, so the current
      * fragment stays in place.
@@ -428,7 +427,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 fragmentClass = FavoritesFragment.class;
                 getSupportActionBar().setTitle(R.string.title_fragment_fav);
                 if (Build.VERSION.SDK_INT >= 21){
-                    appbar.setElevation(elevationDp);
+                    appbar.setElevation(elevationPx);
                 }
                 break;
             case R.id.nav_note:
@@ -437,7 +436,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 fragmentClass = NotesFragment.class;
                 getSupportActionBar().setTitle(R.string.title_fragment_note);
                 if (Build.VERSION.SDK_INT >= 21){
-                    appbar.setElevation(elevationDp);
+                    appbar.setElevation(elevationPx);
                 }
                 break;
             case R.id.colors:
@@ -446,7 +445,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 fragmentClass = ColorFragment.class;
                 getSupportActionBar().setTitle("Marcadores 2");
                 if (Build.VERSION.SDK_INT >= 21){
-                    appbar.setElevation(elevationDp);
+                    appbar.setElevation(elevationPx);
                 }
                 break;
             case R.id.nav_book:
@@ -465,7 +464,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 fragmentClass = PhraseFragment.class;
                 getSupportActionBar().setTitle("Frases Celebres");
                 if (Build.VERSION.SDK_INT >= 21){
-                    appbar.setElevation(elevationDp);
+                    appbar.setElevation(elevationPx);
                 }
                 break;
             case R.id.tex_config:
@@ -474,7 +473,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 fragmentClass = FontConfigFragment.class;
                 getSupportActionBar().setTitle("Configuración");
                 if (Build.VERSION.SDK_INT >= 21){
-                    appbar.setElevation(elevationDp);
+                    appbar.setElevation(elevationPx);
                 }
                 break;
             case R.id.imagenes:
@@ -491,7 +490,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     fragmentClass = ImageFragment.class;
                     getSupportActionBar().setTitle("Imagenes");
                     if (Build.VERSION.SDK_INT >= 21){
-                        appbar.setElevation(elevationDp);
+                        appbar.setElevation(elevationPx);
                     }
                 }
                 else if (netInfo2 != null && netInfo2.isConnected()) {
@@ -500,7 +499,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     fragmentClass = ImageFragment.class;
                     getSupportActionBar().setTitle("Imagenes");
                     if (Build.VERSION.SDK_INT >= 21){
-                        appbar.setElevation(elevationDp);
+                        appbar.setElevation(elevationPx);
                     }
                 }
                 else {
