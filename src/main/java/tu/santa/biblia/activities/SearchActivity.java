@@ -29,8 +29,8 @@ import tu.santa.biblia.adapters.SearchResultAdapter;
 import tu.santa.biblia.repository.BookRepository;
 
 /**
- * The latest query text is kept in a field by h. k searches with that field, not with its own
- * argument.
+ * The latest query text is kept in a field by onQueryTextChange. onQueryTextSubmit searches with
+ * that field, not with its own argument.
  */
 public class SearchActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 

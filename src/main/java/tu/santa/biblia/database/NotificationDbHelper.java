@@ -39,7 +39,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Se elimina la tabla y se vuelve a crear sin conservar los datos anteriores
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS notifications");
         onCreate(sqLiteDatabase);
