@@ -45,7 +45,7 @@ import tu.santa.biblia.fragment.ChapterFragment;
 import tu.santa.biblia.model.VerseResult;
 import tu.santa.biblia.repository.BookRepository;
 
-/** BookActivity opened as the book list opens it: Génesis, chapter 2, verse 3 (jobs 5 to 10). */
+/** BookActivity opened as the book list opens it: Génesis, chapter 2, verse 3. */
 @RunWith(RobolectricTestRunner.class)
 public class BookActivityTest {
 

@@ -48,7 +48,7 @@ import tu.santa.biblia.fragment.FontConfigFragment;
 import tu.santa.biblia.repository.BookRepository;
 import tu.santa.biblia.stubs.ShareImageServer;
 
-/** Jobs 14-16: the drawer's Frases, Configuración and Imagenes screens. */
+/** The drawer's Frases, Configuración and Imagenes screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
     @Rule

@@ -39,7 +39,7 @@ import tu.santa.biblia.model.BookItem;
 import tu.santa.biblia.model.VerseResult;
 import tu.santa.biblia.repository.BookRepository;
 
-/** Jobs 1 to 4 and 17: start, main screen, drawer counters, theme colour, rate and share. */
+/** Start, main screen, drawer counters, theme colour, rate and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import tu.santa.biblia.activities.BookActivity;
 import tu.santa.biblia.activities.MainActivity;
 import tu.santa.biblia.repository.BookRepository;
 
-/** Jobs 11-13: the drawer's Favoritos, Notas and colour-marker screens. */
+/** The drawer's Favoritos, Notas and colour-marker screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkedVersesTest {
     private final BookRepository repo = new BookRepository(RuntimeEnvironment.getApplication());

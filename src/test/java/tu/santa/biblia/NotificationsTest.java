@@ -35,7 +35,7 @@ import tu.santa.biblia.database.NotificationDbHelper;
 import tu.santa.biblia.database.NotificationHistory;
 import tu.santa.biblia.model.NotificationItem;
 
-/** Jobs 19-21: push messages, the bell and the notification screens. */
+/** Push messages, the bell and the notification screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();

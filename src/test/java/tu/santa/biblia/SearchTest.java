@@ -31,7 +31,7 @@ import tu.santa.biblia.activities.SearchActivity;
 import tu.santa.biblia.model.VerseResult;
 import tu.santa.biblia.repository.BookRepository;
 
-/** Job 18: SearchActivity, and the repository's whole-word rule. */
+/** SearchActivity, and the repository's whole-word rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
