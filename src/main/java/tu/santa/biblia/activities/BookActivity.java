@@ -134,7 +134,7 @@ public class BookActivity extends AppCompatActivity  {
     public void applyStatusBarColor(final int color) {
         // setStatusBarColor exists from API 21. On older versions the status bar is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // The colour only shows when the status bar is not translucent and the window draws
             // the system bar backgrounds.

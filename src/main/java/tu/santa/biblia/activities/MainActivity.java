@@ -338,7 +338,7 @@ protected void onCreate(Bundle savedInstanceState) {
     App.getInstance().themeColor = savedColor;
 
     //***** STATUS BAR COLOR TOOL BAR COLOR
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#" + Integer.toHexString(savedColor).toUpperCase()));
     }
@@ -426,7 +426,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.GONE);
                 fragmentClass = FavoritesFragment.class;
                 getSupportActionBar().setTitle(R.string.title_fragment_fav);
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(elevationPx);
                 }
                 break;
@@ -435,7 +435,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.GONE);
                 fragmentClass = NotesFragment.class;
                 getSupportActionBar().setTitle(R.string.title_fragment_note);
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(elevationPx);
                 }
                 break;
@@ -444,7 +444,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.GONE);
                 fragmentClass = ColorFragment.class;
                 getSupportActionBar().setTitle("Marcadores 2");
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(elevationPx);
                 }
                 break;
@@ -453,7 +453,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.VISIBLE);
                 fragmentClass = BookFragment.class;
                 getSupportActionBar().setTitle(R.string.app_name);
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(0);
                 }
                 break;
@@ -463,7 +463,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.GONE);
                 fragmentClass = PhraseFragment.class;
                 getSupportActionBar().setTitle("Frases Celebres");
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(elevationPx);
                 }
                 break;
@@ -472,7 +472,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 llmain.setVisibility(View.GONE);
                 fragmentClass = FontConfigFragment.class;
                 getSupportActionBar().setTitle("Configuración");
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     appbar.setElevation(elevationPx);
                 }
                 break;
@@ -489,7 +489,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     llmain.setVisibility(View.GONE);
                     fragmentClass = ImageFragment.class;
                     getSupportActionBar().setTitle("Imagenes");
-                    if (Build.VERSION.SDK_INT >= 21){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         appbar.setElevation(elevationPx);
                     }
                 }
@@ -498,7 +498,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     llmain.setVisibility(View.GONE);
                     fragmentClass = ImageFragment.class;
                     getSupportActionBar().setTitle("Imagenes");
-                    if (Build.VERSION.SDK_INT >= 21){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         appbar.setElevation(elevationPx);
                     }
                 }

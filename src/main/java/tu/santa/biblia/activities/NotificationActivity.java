@@ -106,7 +106,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The colour lives in the "int_color" file under "colort", the same key the other screens
         // read.
-        sp = getSharedPreferences("int_color", 0);
+        sp = getSharedPreferences("int_color", MODE_PRIVATE);
         int background_act = sp.getInt("colort", 6947415);
         // 4. color barra de estado si la versión de android lo permite
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

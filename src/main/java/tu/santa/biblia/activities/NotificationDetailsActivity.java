@@ -104,7 +104,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sp = getSharedPreferences("int_color", 0);
+        sp = getSharedPreferences("int_color", MODE_PRIVATE);
         // Extras are read first and views found next, so populateViews and setupListeners have
         // both text and views to work with.
         readIntentExtras();

@@ -45,7 +45,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // The colour comes from the preference file and key that the other screens share.
-        sp = getSharedPreferences("int_color", 0);
+        sp = getSharedPreferences("int_color", MODE_PRIVATE);
 		setContentView(R.layout.activity_search);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
